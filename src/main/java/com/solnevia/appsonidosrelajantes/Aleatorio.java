@@ -324,19 +324,20 @@ public class Aleatorio extends Activity {
 				
 				Random r = new Random();
 				int numaleatorioant = 0;
-				numaleatorioant = numaleatorio;
-				// Keep the previous pick so the next check can avoid repeating it.
+				numaleatorioant = idsonido;
+				// Keep the sound on screen so the next check can avoid repeating it.
 				numaleatorio = r.nextInt((numsonidos) - 1) + 1;
 				
 				
-				// If the new draw matches the previous one, move up one id so the same sound is
+				// If the new draw matches the sound on screen, move up one id so the same sound is
 				// not chosen twice in a row. For example, with 8 rows, a previous 3 and a new 3
-				// become 4. An id of 8 or more is not moved by this branch.
+				// become 4, and the last id, 8, moves down to 7.
 				if (numaleatorioant == numaleatorio && numaleatorio < numsonidos - 1){
 					numaleatorio = numaleatorio + 1;
-				}else if(numaleatorioant == numaleatorio && numaleatorio == numsonidos){
+				}else if(numaleatorioant == numaleatorio && numaleatorio == numsonidos - 1){
 					numaleatorio = numaleatorio - 1;
 				}
+				idsonido = numaleatorio;
 				Log.v("", Integer.toString(numaleatorio));
 				SQLiteDatabase conn;
 				conn = openOrCreateDatabase(NOMBRE_BASE_DATOS, Context.MODE_PRIVATE, null);
