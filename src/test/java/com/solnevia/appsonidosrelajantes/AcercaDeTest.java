@@ -12,8 +12,7 @@ public class AcercaDeTest extends Pruebas {
 	@Test
 	public void muestraElNombreYElTexto() {
 		MainSonidosRelajantes menu = menu();
-		pulsar(menu, R.id.btnacercade);
-		AcercaDe acercade = siguiente(menu, AcercaDe.class);
+		AcercaDe acercade = siguiente(menu, R.id.btnacercade, AcercaDe.class);
 		ViewGroup contenido = (ViewGroup) ((ViewGroup) acercade.findViewById(android.R.id.content)).getChildAt(0);
 		assertEquals("Sonidos relajantes", ((TextView) contenido.getChildAt(0)).getText().toString());
 		assertEquals(acercade.getString(R.string.acercade_texto), ((TextView) contenido.getChildAt(1)).getText().toString());

@@ -12,8 +12,7 @@ public class AleatorioTest extends Pruebas {
 
 	private static Aleatorio abrir() {
 		MainSonidosRelajantes menu = menu();
-		pulsar(menu, R.id.btnaleatorio);
-		return siguiente(menu, Aleatorio.class);
+		return siguiente(menu, R.id.btnaleatorio, Aleatorio.class);
 	}
 
 	private static int idDe(String nombre) {

@@ -14,8 +14,7 @@ public class FavoritoVerTest extends Pruebas {
 		for (Object id : ids) {
 			bd().execSQL("update todos set favorito = ? where _id = ?", new Object[] {"1", id});
 		}
-		pulsar(menu, R.id.btnfavoritos);
-		return siguiente(tocar(siguiente(menu, Favoritos.class), R.id.listviewfav, 0), FavoritoVer.class);
+		return siguiente(tocar(siguiente(menu, R.id.btnfavoritos, Favoritos.class), R.id.listviewfav, 0), FavoritoVer.class);
 	}
 
 	@Test

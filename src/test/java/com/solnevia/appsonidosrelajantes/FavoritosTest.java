@@ -9,11 +9,9 @@ public class FavoritosTest extends Pruebas {
 	@Test
 	public void listaSoloLosFavoritosYAbreUno() {
 		MainSonidosRelajantes menu = menu();
-		pulsar(menu, R.id.btnfavoritos);
-		assertEquals("", nombres(siguiente(menu, Favoritos.class), R.id.listviewfav));
+		assertEquals("", nombres(siguiente(menu, R.id.btnfavoritos, Favoritos.class), R.id.listviewfav));
 		bd().execSQL("update todos set favorito = ? where _id in (?, ?)", new Object[] {"1", 2, 6});
-		pulsar(menu, R.id.btnfavoritos);
-		Favoritos favoritos = siguiente(menu, Favoritos.class);
+		Favoritos favoritos = siguiente(menu, R.id.btnfavoritos, Favoritos.class);
 		assertEquals("Lluvia y truenos;Sonido del mar;", nombres(favoritos, R.id.listviewfav));
 		tocar(favoritos, R.id.listviewfav, 1);
 		assertTrue(favoritos.isFinishing());

@@ -50,11 +50,16 @@ public abstract class Pruebas {
 		return Robolectric.buildActivity(clase, intent).setup().get();
 	}
 
+	/** Pulsa un botón y abre la pantalla que lanza */
+	static <T extends Activity> T siguiente(Activity desde, int boton, Class<T> clase) {
+		pulsar(desde, boton);
+		return siguiente(desde, clase);
+	}
+
 	/** Abre un sonido tocando su fila en la lista "Todos" */
 	static SonidoVer sonido(int fila) {
 		MainSonidosRelajantes menu = menu();
-		pulsar(menu, R.id.btntodos);
-		return siguiente(tocar(siguiente(menu, Todos.class), R.id.listview, fila), SonidoVer.class);
+		return siguiente(tocar(siguiente(menu, R.id.btntodos, Todos.class), R.id.listview, fila), SonidoVer.class);
 	}
 
 	static Activity tocar(Activity lista, int id, int fila) {

@@ -16,6 +16,7 @@ public class SonidoVerTest extends Pruebas {
 		SonidoVer ver = sonido(0);
 		assertEquals("Lluvia relajante", texto(ver, R.id.nombre));
 		assertEquals(R.drawable.rainrelaxation, shadowOf(ver.findViewById(R.id.imgsonido).getBackground()).getCreatedFromResId());
+		pulsar(ver, R.id.stop);
 		elegirTiempo(ver, 1);
 		pulsar(ver, R.id.play);
 		MediaPlayer primero = ver.playr;

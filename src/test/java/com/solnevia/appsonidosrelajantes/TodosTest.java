@@ -12,8 +12,7 @@ public class TodosTest extends Pruebas {
 	@Test
 	public void listaLosOchoYAbreCadaFila() {
 		MainSonidosRelajantes menu = menu();
-		pulsar(menu, R.id.btntodos);
-		Todos todos = siguiente(menu, Todos.class);
+		Todos todos = siguiente(menu, R.id.btntodos, Todos.class);
 		assertEquals("Lluvia relajante;Lluvia y truenos;Lluvia en el mar;Sonido del río;Sonidos bajo el mar;Sonido del mar;Delfines;Sonidos del bosque;",
 				nombres(todos, R.id.listview));
 		tocar(todos, R.id.listview, 1);
