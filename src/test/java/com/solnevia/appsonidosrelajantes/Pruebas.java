@@ -58,8 +58,7 @@ public abstract class Pruebas {
 
 	/** Abre un sonido tocando su fila en la lista "Todos" */
 	static SonidoVer sonido(int fila) {
-		MainSonidosRelajantes menu = menu();
-		return siguiente(tocar(siguiente(menu, R.id.btntodos, Todos.class), R.id.listview, fila), SonidoVer.class);
+		return siguiente(tocar(siguiente(menu(), R.id.btntodos, Todos.class), R.id.listview, fila), SonidoVer.class);
 	}
 
 	static Activity tocar(Activity lista, int id, int fila) {
