@@ -21,7 +21,7 @@ public class FavoritoVerTest extends Pruebas {
 	public void playStopCuentaAtrasYAtras() {
 		FavoritoVer ver = abrir(5);
 		assertEquals("Sonidos bajo el mar", texto(ver, R.id.nombre));
-		assertEquals(R.drawable.underwatersounds, shadowOf(ver.findViewById(R.id.imgsonidofav).getBackground()).getCreatedFromResId());
+		assertEquals(R.drawable.underwatersounds, imagen(ver, R.id.imgsonidofav));
 		comprobarVolumen(ver, R.id.seekBar2);
 		elegirTiempo(ver, 1);
 		pulsar(ver, R.id.play);

@@ -90,6 +90,11 @@ public abstract class Pruebas {
 		return ((TextView) pantalla.findViewById(id)).getText().toString();
 	}
 
+	/** Recurso de la imagen que muestra una vista */
+	static int imagen(Activity pantalla, int id) {
+		return shadowOf(pantalla.findViewById(id).getBackground()).getCreatedFromResId();
+	}
+
 	static boolean sonando(MediaPlayer playr) {
 		return shadowOf(playr).getState() == ShadowMediaPlayer.State.STARTED;
 	}

@@ -15,7 +15,7 @@ public class SonidoVerTest extends Pruebas {
 	public void playEnBucleConCuentaAtrasYStop() {
 		SonidoVer ver = sonido(0);
 		assertEquals("Lluvia relajante", texto(ver, R.id.nombre));
-		assertEquals(R.drawable.rainrelaxation, shadowOf(ver.findViewById(R.id.imgsonido).getBackground()).getCreatedFromResId());
+		assertEquals(R.drawable.rainrelaxation, imagen(ver, R.id.imgsonido));
 		pulsar(ver, R.id.stop);
 		elegirTiempo(ver, 1);
 		pulsar(ver, R.id.play);
@@ -64,7 +64,7 @@ public class SonidoVerTest extends Pruebas {
 		pulsar(ver, R.id.btnsiguiente);
 		assertFalse(sonando(ver.playr));
 		assertEquals("Sonidos del bosque", texto(ver, R.id.nombre));
-		assertEquals(R.drawable.rainforest, shadowOf(ver.findViewById(R.id.imgsonido).getBackground()).getCreatedFromResId());
+		assertEquals(R.drawable.rainforest, imagen(ver, R.id.imgsonido));
 		pulsar(ver, R.id.btnsiguiente);
 		assertEquals("Sonidos del bosque", texto(ver, R.id.nombre));
 		for (int i = 0; i < 8; i++) {
