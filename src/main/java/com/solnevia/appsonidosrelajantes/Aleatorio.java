@@ -30,6 +30,7 @@ import com.google.android.gms.ads.AdView;
 
 import java.text.SimpleDateFormat;
 import java.util.Random;
+import java.util.TimeZone;
 
 public class Aleatorio extends Activity {
 
@@ -182,6 +183,7 @@ public class Aleatorio extends Activity {
 				if(playing){
 				playing = false;
 				playr.stop();
+				playr.release();
 				counter1.cancel();
 				timeShow2.setText("");}
 			
@@ -226,6 +228,7 @@ public class Aleatorio extends Activity {
 			        counter1.cancel();
 					timeShow2.setText("");
 					playr.setLooping(true);
+					playr.release();
 					playing = false;
 					
 				}
@@ -250,6 +253,7 @@ public class Aleatorio extends Activity {
 				// finish().
 				if(playing){
 				playr.stop();
+				playr.release();
 				counter1.cancel();
 				timeShow2.setText("");}
 				
@@ -278,7 +282,7 @@ public class Aleatorio extends Activity {
 				// pressing again writes the same value.
 				conn.update("todos", args, "_id=" + idsonido, null);
 				
-				
+				cursor.close();
 				conn.close(); 
 				conn =null;		
 				
@@ -318,6 +322,7 @@ public class Aleatorio extends Activity {
 				if(playing){
 				playing = false;
 				playr.stop();
+				playr.release();
 				counter1.cancel();
 				timeShow2.setText("");}
 				
@@ -347,6 +352,7 @@ public class Aleatorio extends Activity {
 				nombresonido = cursor.getString(cursor.getColumnIndex("nombre"));
 				crearSonido();
 				
+				cursor.close();
 				conn.close(); 
 				conn =null;
 				
@@ -396,11 +402,23 @@ public class Aleatorio extends Activity {
     	if(playing){
     	playing = false;
 		playr.stop();
+		playr.release();
 		counter1.cancel();
 		timeShow2.setText("");}
 		
 		finish();
     }
+
+	@Override
+	protected void onDestroy() {
+		// Si la pantalla se destruye sonando (por ejemplo al girarla), se libera el reproductor y se para
+		// la cuenta, para que no siga sonando sin pantalla.
+		if (playing) {
+			playr.release();
+			counter1.cancel();
+		}
+		super.onDestroy();
+	}
     
     private void initControls() {
 	       try {
@@ -454,6 +472,7 @@ public class Aleatorio extends Activity {
         	if(ignorarcounter == false){
         	playing = false;
 			playr.stop();
+			playr.release();
 			counter1.cancel();
 			timeShow2.setText("");
         	}
@@ -464,6 +483,7 @@ public class Aleatorio extends Activity {
             // The hour field is the literal text "00", and only minutes and seconds come from the
             // remaining time.
             SimpleDateFormat df = new SimpleDateFormat("00:mm:ss");
+            df.setTimeZone(TimeZone.getTimeZone("UTC")); // el tiempo que queda, sin el desfase de la zona horaria
             
             if (ignorarcounter == false) timeShow2.setText("" + df.format(millisUntilFinished));
 

@@ -26,6 +26,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import java.text.SimpleDateFormat;
+import java.util.TimeZone;
 
 public class FavoritoVer extends Activity {
 	private static final String NOMBRE_BASE_DATOS = "dietas.db"; //Nombre de la base de datos
@@ -75,6 +76,7 @@ public class FavoritoVer extends Activity {
 		Cursor cursor = conn.query("todos", resultColumns, null, null, null, null, null, null); //Consulta a la base de datos (guarde la información que devuelve en un array llamado cursor)
 		//Solo necesito el número de registros, por eso no llamo al método ".moveToFirst"
 		numsonidos = (cursor.getCount()); //Número de sonidos disponibles
+		cursor.close(); //Cierro el cursor
 		conn.close(); //Cierro conexión
 		
 		ScrollView sv = (ScrollView) findViewById(R.id.sv);
@@ -145,6 +147,7 @@ public class FavoritoVer extends Activity {
 				if (playing == true) { //Solo se para si está sonando
 					playing = false; // pongo el boolean playing en falza
 					playr.stop(); // paro el sonido
+					playr.release(); // libero el mediaplayer
 					// The old counter is only cancelled here; play always builds a new MyCount, so
 					// a cancelled timer is never restarted.
 					counter.cancel(); // paro el contador (no hago reset hasta que no se vuelve a dar al play, entonces se calcula si hay countdown generado, si es que si, se cancela
@@ -189,6 +192,7 @@ public class FavoritoVer extends Activity {
 					counter.cancel(); // cancelo contador
 					timeShow.setText(""); // paso label en vacio
 					playr.setLooping(true); // el sonido lo establezco otra vez en bucle
+					playr.release(); // libero el mediaplayer
 					playing = false; // playing a valor false (el mediaplayer está parado)
 				}
 			}
@@ -220,6 +224,7 @@ public class FavoritoVer extends Activity {
 				// The row is updated by _id, so removing a favourite needs only idsonido; the
 				// cursor queried just above is not read for this.
 				conn.update("todos", args, "_id=" + idsonido, null);
+				cursor.close(); //Cierro el cursor
 				conn.close(); //Cierro conexión
 				Toast.makeText(getApplicationContext(), "Sonido borrado de favoritos", Toast.LENGTH_SHORT).show();	
 			}
@@ -246,6 +251,7 @@ public class FavoritoVer extends Activity {
 				if(playing == true){ //Si está sonando, paro la reproducción
 					playing = false; //el boolean lo establezco en false
 					playr.stop(); //paro el mediaplayer
+					playr.release(); // libero el mediaplayer
 					counter.cancel(); // cancelo el coutndown
 					timeShow.setText(""); // pongo label vacio
 				}
@@ -272,6 +278,7 @@ public class FavoritoVer extends Activity {
 		if(playing == true){ //Si está sonando, paro la reproducción al cliclar para volver
 			playing = false;
 			playr.stop();
+			playr.release(); // libero el mediaplayer
 			counter.cancel(); // cancelo el countdown
 			timeShow.setText(""); // pongo el label vacio
 		}
@@ -280,6 +287,17 @@ public class FavoritoVer extends Activity {
 		finish(); // elimina la actividad del stack, es como si fuera esta vista una cosa etérea a la que jamás he accedido, no puedo volver hacia atrás, si algo está en el stack (anterior a ella), eso que este en el stack es la vuelta.
 		Intent intent = new Intent(FavoritoVer.this, Favoritos.class); //llama a la actividad favoritos
 		startActivity(intent);
+	}
+
+	@Override
+	protected void onDestroy() {
+		// Si la pantalla se destruye sonando (por ejemplo al girarla), se libera el reproductor y se para
+		// la cuenta, para que no siga sonando sin pantalla.
+		if (playing) {
+			playr.release();
+			counter.cancel();
+		}
+		super.onDestroy();
 	}
 
 	/**
@@ -296,6 +314,7 @@ public class FavoritoVer extends Activity {
 			if (ignorarcounter==false){ // si ignodarcounter es false (si ha seleccionado tiempo -> infinito, ignora todo esto y lo resetea en la selección inicial de nuevo, conseguida antes)
 				playing = false; // establezco playing false
 				playr.stop(); // paro mediaplayer
+				playr.release(); // libero el mediaplayer
 				counter.cancel(); //cancelo countdown y reset
 				timeShow.setText(""); // label vacío
 			}
@@ -304,8 +323,9 @@ public class FavoritoVer extends Activity {
 		public void onTick(long millisUntilFinished) { //mientras está corriendo la cuenta visualizo lo que queda de tiempo mediante un format de timestamp con el timeshow
 			// The format prints the remaining milliseconds as a time of day; with "00" fixed as
 			// the hours, 90000 ms shows as 00:01:30. Minutes wrap at 60, so 60 minutes left shows
-			// as 00:00:00 in time zones with whole-hour offsets.
+			// as 00:00:00.
 			SimpleDateFormat df = new SimpleDateFormat("00:mm:ss"); //formato mm:ss,etc
+			df.setTimeZone(TimeZone.getTimeZone("UTC")); // el tiempo que queda, sin el desfase de la zona horaria
 			if (ignorarcounter==false){
 				timeShow.setText("" + df.format(millisUntilFinished)); // hago que aparezca el countdown por parte mi timeshow
 			}

@@ -93,6 +93,7 @@ public class Favoritos extends Activity {
 				// when the user goes back.
 				finish(); //Elimina la actividad del stack, es como si fuera esta vista una cosa etérea a la que jamás he accedido, no puedo volver hacia atrás, si algo está en el stack (anterior a ella), eso que este en el stack es la vuelta.
 				cursor.close(); //Cierro el cursor
+				conn.close(); //Cierro conexión con la base de datos
 			}
 		});
 		// This closes the same connection a second time; the item listener opens its own

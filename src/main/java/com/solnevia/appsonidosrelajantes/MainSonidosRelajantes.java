@@ -98,6 +98,8 @@ public class MainSonidosRelajantes extends Activity {
 	    newRow.put("nombre", "Sonidos del bosque"); 
 	    newRow.put("favorito","0");
 	    conn.insert("todos", null, newRow);
+		cursor.close(); //Cierro el cursor
+		conn.close(); //Cierro la base de datos
 
 		Button btntodos = (Button) findViewById(R.id.btntodos); //Botón "Todos"
 		Button btnfavoritos = (Button) findViewById(R.id.btnfavoritos); //Botón "Favoritos"
@@ -131,6 +133,7 @@ public class MainSonidosRelajantes extends Activity {
 				// from 1 to 8. This relies on the ids running from 1 with no gaps, as inserted
 				// above; with an empty table nextInt(0) throws.
 				int numcocteles = cursor.getCount()+1; //Número de sonidos disponibles más uno, cursor.getcount devuelve el númer de registros válidos (valores)
+				cursor.close(); //Cierro el cursor
 				conn.close(); //Cierro la base de datos al obtener los datos necesarios
 				Random r = new Random(); //Generador de números al azar
 				int numaleatorio = r.nextInt(numcocteles-1)+1;	//El +1 es para cambiar el límite inferior de manera que sea uno y no 0, 0 obviamente es erróneo porque no existe.

@@ -28,6 +28,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import java.text.SimpleDateFormat;
+import java.util.TimeZone;
 
 public class SonidoVer extends Activity {
 
@@ -110,8 +111,8 @@ public class SonidoVer extends Activity {
 					public void onClick(View v){
 						if (!playing){
 							// Only these exact names, ignoring case, get a player. Any other name
-							// leaves playr null or still holding the previous player, so start
-							// fails or replays the old sound.
+							// leaves playr null or still holding the released previous player, so
+							// start fails.
 							if (nombresonido.equalsIgnoreCase("Lluvia relajante")){playr = MediaPlayer.create(SonidoVer.this,R.raw.rainrelaxation1);}
 							if (nombresonido.equalsIgnoreCase("Lluvia y truenos")){playr = MediaPlayer.create(SonidoVer.this,R.raw.lluviaytruenos1);}
 							if (nombresonido.equalsIgnoreCase("Lluvia en el mar")){playr = MediaPlayer.create(SonidoVer.this,R.raw.rainatthesea1);}
@@ -146,6 +147,7 @@ public class SonidoVer extends Activity {
 						if (playing) {
 							playing=false;
 							playr.stop();
+							playr.release();
 							counter.cancel();
 							timeShow.setText("");
 						}
@@ -189,6 +191,7 @@ public class SonidoVer extends Activity {
 							counter.cancel();
 							timeShow.setText("");
 							playr.setLooping(true);
+							playr.release();
 							
 							playing=false;
 						
@@ -216,6 +219,7 @@ public class SonidoVer extends Activity {
     			// contiguous from 1.
     			numsonidos = cursor.getCount();
     			
+    			cursor.close();
     			conn.close();
     			//TERMINA DE CONTAR EL NUMERO DE SONIDOS
     			
@@ -234,6 +238,7 @@ public class SonidoVer extends Activity {
 						if (playing) {
 							playing = false;
 							playr.stop();
+							playr.release();
 							counter.cancel();
 							timeShow.setText("");
 						}
@@ -277,6 +282,7 @@ public class SonidoVer extends Activity {
 						if (playing) {
 							playing = false;
 							playr.stop();
+							playr.release();
 							counter.cancel();
 							timeShow.setText("");
 						}
@@ -314,6 +320,7 @@ public class SonidoVer extends Activity {
 						if (playing) {
 							playing = false;
 							playr.stop();
+							playr.release();
 							counter.cancel();
 							timeShow.setText("");
 						}
@@ -343,6 +350,7 @@ public class SonidoVer extends Activity {
 							// is concatenated into the where clause rather than bound.
 							conn.update("todos", args, "_id="+idsonido, null);
 											
+							cursor.close();
 							conn.close();
 				
 							Toast.makeText(getApplicationContext(), "Sonido guardado a favoritos",
@@ -395,10 +403,22 @@ public class SonidoVer extends Activity {
 		if (playing){
 			playing=false;
 			playr.stop();
+			playr.release();
 			counter.cancel();
 			timeShow.setText("");
 		}
 		finish();
+	}
+
+	@Override
+	protected void onDestroy() {
+		// Si la pantalla se destruye sonando (por ejemplo al girarla), se libera el reproductor y se para
+		// la cuenta, para que no siga sonando sin pantalla.
+		if (playing) {
+			playr.release();
+			counter.cancel();
+		}
+		super.onDestroy();
 	}
 	
 	
@@ -435,6 +455,7 @@ public class SonidoVer extends Activity {
 			if (!ignorarcounter){
 				playing = false;
 				playr.stop();
+				playr.release();
 				counter.cancel();
 				timeShow.setText("");
 			}
@@ -444,6 +465,7 @@ public class SonidoVer extends Activity {
 			// The hour field is fixed text "00", so the display only covers up to 59:59 of mm:ss.
 			// The 60-minute "-" case is never shown.
 			SimpleDateFormat df = new SimpleDateFormat("00:mm:ss");
+			df.setTimeZone(TimeZone.getTimeZone("UTC")); // el tiempo que queda, sin el desfase de la zona horaria
 			if (!ignorarcounter){
 				timeShow.setText("" + df.format(millisUntilFinished));
 			}			

@@ -55,7 +55,7 @@ public class Todos extends Activity {
 		lv.setAdapter(adapter);
 		lv.setScrollbarFadingEnabled(false);
 		
-		// This player is created but never started or released in this class.
+		// This player is created but never started in this class; onDestroy releases it.
 		playr = MediaPlayer.create(this,R.raw.rainrelaxation1);
 		
 		lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -92,6 +92,7 @@ public class Todos extends Activity {
 
     						
     			cursor.close();
+    			conn.close();
     			
     		} });  
               
@@ -109,5 +110,11 @@ public class Todos extends Activity {
 			}
 		});
 			
+	}
+
+	@Override
+	protected void onDestroy() {
+		playr.release(); // se libera el reproductor al salir de la lista
+		super.onDestroy();
 	}
 }

@@ -27,14 +27,14 @@ public class AleatorioTest extends Pruebas {
 		pulsar(aleatorio, R.id.play);
 		assertTrue(sonando(aleatorio.playr) && aleatorio.playr.isLooping());
 		pulsar(aleatorio, R.id.stop);
-		assertFalse(sonando(aleatorio.playr));
+		assertTrue(liberado(aleatorio.playr));
 		pulsar(aleatorio, R.id.aleat);
 		pulsar(aleatorio, R.id.compartircoctel);
 		Intent envio = shadowOf(aleatorio).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
 		assertTrue(envio.getStringExtra(Intent.EXTRA_TEXT).contains("\"" + texto(aleatorio, R.id.nombre) + "\""));
 		pulsar(aleatorio, R.id.play);
 		pulsar(aleatorio, R.id.btnvolver2);
-		assertFalse(sonando(aleatorio.playr));
+		assertTrue(liberado(aleatorio.playr));
 		assertTrue(aleatorio.isFinishing());
 	}
 

@@ -34,12 +34,17 @@ public class FavoritoVerTest extends Pruebas {
 		assertEquals("", texto(ver, R.id.tiempo3));
 		pulsar(ver, R.id.play);
 		pulsar(ver, R.id.stop);
-		assertFalse(sonando(ver.playr));
+		assertTrue(liberado(ver.playr));
 		pulsar(ver, R.id.play);
 		atras(ver);
 		assertFalse(sonando(ver.playr));
 		assertTrue(ver.isFinishing());
 		siguiente(ver, Favoritos.class);
+		ver = abrir();
+		pulsar(ver, R.id.play);
+		ver.recreate();
+		esperar(0);
+		assertTrue(liberado(ver.playr));
 	}
 
 	@Test

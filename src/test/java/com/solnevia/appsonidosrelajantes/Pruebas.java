@@ -99,6 +99,10 @@ public abstract class Pruebas {
 		return shadowOf(playr).getState() == ShadowMediaPlayer.State.STARTED;
 	}
 
+	static boolean liberado(MediaPlayer playr) {
+		return shadowOf(playr).getState() == ShadowMediaPlayer.State.END;
+	}
+
 	/** La barra va hasta el volumen máximo de la música, empieza en el actual y lo cambia */
 	static void comprobarVolumen(Activity pantalla, int id) {
 		AudioManager audio = (AudioManager) pantalla.getSystemService(Context.AUDIO_SERVICE);

@@ -27,7 +27,7 @@ public class SonidoVerTest extends Pruebas {
 		pulsar(ver, R.id.play);
 		assertSame(primero, ver.playr);
 		pulsar(ver, R.id.stop);
-		assertFalse(sonando(primero));
+		assertTrue(liberado(primero));
 		assertEquals("", texto(ver, R.id.tiempo));
 		pulsar(ver, R.id.play);
 		esperar(61);
@@ -109,5 +109,10 @@ public class SonidoVerTest extends Pruebas {
 		atras(ver);
 		assertFalse(sonando(ver.playr));
 		assertTrue(ver.isFinishing());
+		ver = sonido(2);
+		pulsar(ver, R.id.play);
+		ver.recreate();
+		esperar(0);
+		assertTrue(liberado(ver.playr));
 	}
 }
