@@ -294,21 +294,21 @@ public class Aleatorio extends Activity {
 		
 		
 		
-		Button compartircoctel = (Button) findViewById(R.id.compartircoctel);
-		compartircoctel.setOnClickListener(new View.OnClickListener() { //accion al pulsar boton compartir
+		Button btncompartir = (Button) findViewById(R.id.compartircoctel);
+		btncompartir.setOnClickListener(new View.OnClickListener() { //accion al pulsar boton compartir
 			
 		
 			@Override
 			public void onClick(View v) {				
 						
 				
-				Intent localIntent = new Intent("android.intent.action.SEND");
-				localIntent.setType("text/plain");
-				localIntent.putExtra("android.intent.extra.SUBJECT", "Sonidos relajantes naturales");
+				Intent intent = new Intent("android.intent.action.SEND");
+				intent.setType("text/plain");
+				intent.putExtra("android.intent.extra.SUBJECT", "Sonidos relajantes naturales");
 				// The shared text quotes the current sound name, which the random button may have
 				// changed since the screen opened.
-				localIntent.putExtra("android.intent.extra.TEXT", "Acabo de relajarme totalmente con el sonido " +  "\"" + nombresonido + "\" de la aplicaci\u00f3n \"Sonidos relajantes y naturales\" de \"ACME AUDIO\"!");
-				startActivity(Intent.createChooser(localIntent, "Compartir v\u00eda:"));
+				intent.putExtra("android.intent.extra.TEXT", "Acabo de relajarme totalmente con el sonido " +  "\"" + nombresonido + "\" de la aplicaci\u00f3n \"Sonidos relajantes y naturales\" de \"ACME AUDIO\"!");
+				startActivity(Intent.createChooser(intent, "Compartir v\u00eda:"));
 			
 			}
 	    });	

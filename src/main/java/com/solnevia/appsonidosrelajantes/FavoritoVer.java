@@ -231,16 +231,16 @@ public class FavoritoVer extends Activity {
 		});
 
 
-		Button compartircoctel = (Button) findViewById(R.id.compartircoctel); //Obtengo el botón para compartir el sonido
-		compartircoctel.setOnClickListener(new View.OnClickListener() {
+		Button btncompartir = (Button) findViewById(R.id.compartircoctel); //Obtengo el botón para compartir el sonido
+		btncompartir.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent localIntent = new Intent(Intent.ACTION_SEND); //localIntent es la acción que estoy querindo definir
-				localIntent.setType("text/plain"); //Le especifico que quiero compartir textoh
-				localIntent.putExtra(Intent.EXTRA_SUBJECT,"Sonidos relajantes naturales"); //Establezco el asunto que corresponda
+				Intent intent = new Intent(Intent.ACTION_SEND); //intent es la acción que estoy querindo definir
+				intent.setType("text/plain"); //Le especifico que quiero compartir textoh
+				intent.putExtra(Intent.EXTRA_SUBJECT,"Sonidos relajantes naturales"); //Establezco el asunto que corresponda
 				// The shared text takes the sound name exactly as it came in the Intent extras.
-				localIntent.putExtra(Intent.EXTRA_TEXT,"Acabo de relajarme totalmente con el sonido \"" + nombresonido +  "\" de la aplicación \"Sonidos relajantes y naturales\" de \"NORTE APPS\"!"); //Transfiero el nombre del sonido y un pequeño mensaje
-				startActivity(Intent.createChooser(localIntent,"Compartir vía:")); //Lo lanzo, createChooser sirve para presentar el espectro de posibilidades de transmición del objeto, cumple una función gráfica
+				intent.putExtra(Intent.EXTRA_TEXT,"Acabo de relajarme totalmente con el sonido \"" + nombresonido +  "\" de la aplicación \"Sonidos relajantes y naturales\" de \"NORTE APPS\"!"); //Transfiero el nombre del sonido y un pequeño mensaje
+				startActivity(Intent.createChooser(intent,"Compartir vía:")); //Lo lanzo, createChooser sirve para presentar el espectro de posibilidades de transmición del objeto, cumple una función gráfica
 			}
 		});
 

@@ -65,13 +65,13 @@ public class Favoritos extends Activity {
 		lv.setOnItemClickListener(new AdapterView.OnItemClickListener() { //Creo un listener para cuando se pulsa un sonido, para que se lance la vista de ese sonido con los datos cargados
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) { //position indica el orden dentro del arrayList mientras que "id" indica simplemente el numero _id
-				String idCoctel = Integer.toString((int) id); //Convierto el ID devuelto por el listener a un String
+				String idsonido = Integer.toString((int) id); //Convierto el ID devuelto por el listener a un String
 				SQLiteDatabase conn = openOrCreateDatabase(NOMBRE_BASE_DATOS, Context.MODE_PRIVATE, null);	//Accedo a la base de datos
 				String[] resultColumns = new String[] {"_id","nombre"}; //Especifico las columnas que quiero que me devuelva la consulta
 				Cursor cursor = conn.query("todos", //NOTA, tabla a hacerle la consulta
 						resultColumns, //Quiero recibir los 2 siguientes campos
 						"_id = ?", //indico que en el WHERE , la condición para la query es la primera columna (byid)
-						new String[] { idCoctel }, //El id va dentro de un array new String
+						new String[] { idsonido }, //El id va dentro de un array new String
 						null, //De cara a agrupar los datos
 						null, //De cara a afinar qué quiero refinar con having
 						null, //No quiero ordenar nada
@@ -79,11 +79,11 @@ public class Favoritos extends Activity {
 				// moveToFirst is needed before getString; if the row no longer exists, getString
 				// fails on the empty cursor.
 				cursor.moveToFirst(); 
-				String nombrecoctel = cursor.getString(cursor.getColumnIndex("nombre")); //Recibo el nombre del sonido
+				String nombresonido = cursor.getString(cursor.getColumnIndex("nombre")); //Recibo el nombre del sonido
 				//Envio a través del intent la información y abro la ventana FavoritoVer
 				Intent intent = new Intent(Favoritos.this,FavoritoVer.class);
 				Bundle bundle = new Bundle(); //Para poder enviar 2 argumentos(nombre y id) a la siguiente vista
-				bundle.putString("nombre", nombrecoctel);
+				bundle.putString("nombre", nombresonido);
 				// The id is cast from long to int; this holds for the small fixed ids 1 to 8
 				// inserted at startup.
 				bundle.putInt("idsonido", (int) id);

@@ -132,11 +132,11 @@ public class MainSonidosRelajantes extends Activity {
 				// The +1 here and the -1 below cancel out, so with 8 rows nextInt(8)+1 gives an id
 				// from 1 to 8. This relies on the ids running from 1 with no gaps, as inserted
 				// above; with an empty table nextInt(0) throws.
-				int numcocteles = cursor.getCount()+1; //Número de sonidos disponibles más uno, cursor.getcount devuelve el númer de registros válidos (valores)
+				int numsonidos = cursor.getCount()+1; //Número de sonidos disponibles más uno, cursor.getcount devuelve el númer de registros válidos (valores)
 				cursor.close(); //Cierro el cursor
 				conn.close(); //Cierro la base de datos al obtener los datos necesarios
 				Random r = new Random(); //Generador de números al azar
-				int numaleatorio = r.nextInt(numcocteles-1)+1;	//El +1 es para cambiar el límite inferior de manera que sea uno y no 0, 0 obviamente es erróneo porque no existe.
+				int numaleatorio = r.nextInt(numsonidos-1)+1;	//El +1 es para cambiar el límite inferior de manera que sea uno y no 0, 0 obviamente es erróneo porque no existe.
 				Intent intent = new Intent(MainSonidosRelajantes.this,Aleatorio.class); //Lanzo la siguiente vista (Aleatorio)
 				Bundle bundle = new Bundle(); //Para poder enviar un argumento a la siguiente vista
 				bundle.putInt("numaleatorio",numaleatorio);

@@ -365,18 +365,18 @@ public class SonidoVer extends Activity {
 				//TERMINA FAVORITO======================
 					
 				
-				Button compartircoctel = (Button)findViewById(R.id.compartircoctel);
-				compartircoctel.setOnClickListener(new View.OnClickListener(){
+				Button btncompartir = (Button)findViewById(R.id.compartircoctel);
+				btncompartir.setOnClickListener(new View.OnClickListener(){
 
 					
 					public void onClick(View v){												
 						
-						Intent localIntent = new Intent("android.intent.action.SEND");
-			            localIntent.setType("text/plain");
-			            localIntent.putExtra("android.intent.extra.SUBJECT", "Sonidos relajantes naturales");
-			            localIntent.putExtra("android.intent.extra.TEXT", "Acabo de relajarme totalmente con el sonido \""+nombresonido+"\" de la aplicación " +
+						Intent intent = new Intent("android.intent.action.SEND");
+			            intent.setType("text/plain");
+			            intent.putExtra("android.intent.extra.SUBJECT", "Sonidos relajantes naturales");
+			            intent.putExtra("android.intent.extra.TEXT", "Acabo de relajarme totalmente con el sonido \""+nombresonido+"\" de la aplicación " +
 			            		"\"Sonidos relajantes y naturales\" de \"STR LABS\"!");
-			            startActivity(Intent.createChooser(localIntent, "Compartir vía:"));
+			            startActivity(Intent.createChooser(intent, "Compartir vía:"));
 					}
 					});
 					

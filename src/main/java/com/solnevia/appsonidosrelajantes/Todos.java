@@ -65,7 +65,7 @@ public class Todos extends Activity {
                     int position, long id) {
                 // For a cursor adapter, the id is the row's _id. It is passed on as idsonido,
                 // which SonidoVer uses for previous and next.
-                String idCoctel= Integer.toString((int) id);
+                String idsonido= Integer.toString((int) id);
                 
                 SQLiteDatabase conn=openOrCreateDatabase(NOMBRE_BASE_DATOS,Context.MODE_PRIVATE,null);
     			
@@ -73,7 +73,7 @@ public class Todos extends Activity {
     			String nombresonido = null;
     			// Looks the row up again by _id to get its name. Reading it from the tapped item's
     			// own cursor would give the same value.
-    			Cursor cursor = conn.query("todos",resultColumns, "_id = ?" , new String[]{idCoctel},null,null, null,null);
+    			Cursor cursor = conn.query("todos",resultColumns, "_id = ?" , new String[]{idsonido},null,null, null,null);
     			
     			cursor.moveToFirst();
     			int columnaNombre=cursor.getColumnIndex("nombre");
