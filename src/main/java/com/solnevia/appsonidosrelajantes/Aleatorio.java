@@ -140,7 +140,7 @@ public class Aleatorio extends Activity {
 				if(nombresonido.equalsIgnoreCase("Sonidos del bosque")){
 					playr = MediaPlayer.create( Aleatorio.this, R.raw.rainforest1);
 				}
-				if(nombresonido.equalsIgnoreCase("Sonido del r\u00edo")){
+				if(nombresonido.equalsIgnoreCase("Sonido del río")){
 					playr = MediaPlayer.create( Aleatorio.this, R.raw.riverdiferent);
 				}
 				if(nombresonido.equalsIgnoreCase("Sonidos bajo el mar")){
@@ -302,13 +302,13 @@ public class Aleatorio extends Activity {
 			public void onClick(View v) {				
 						
 				
-				Intent intent = new Intent("android.intent.action.SEND");
+				Intent intent = new Intent(Intent.ACTION_SEND);
 				intent.setType("text/plain");
-				intent.putExtra("android.intent.extra.SUBJECT", "Sonidos relajantes naturales");
+				intent.putExtra(Intent.EXTRA_SUBJECT, "Sonidos relajantes naturales");
 				// The shared text quotes the current sound name, which the random button may have
 				// changed since the screen opened.
-				intent.putExtra("android.intent.extra.TEXT", "Acabo de relajarme totalmente con el sonido " +  "\"" + nombresonido + "\" de la aplicaci\u00f3n \"Sonidos relajantes y naturales\" de \"ACME AUDIO\"!");
-				startActivity(Intent.createChooser(intent, "Compartir v\u00eda:"));
+				intent.putExtra(Intent.EXTRA_TEXT, "Acabo de relajarme totalmente con el sonido " +  "\"" + nombresonido + "\" de la aplicación \"Sonidos relajantes y naturales\" de \"ACME AUDIO\"!");
+				startActivity(Intent.createChooser(intent, "Compartir vía:"));
 			
 			}
 	    });	
@@ -386,7 +386,7 @@ public class Aleatorio extends Activity {
 			imgsonido.setBackgroundResource(R.drawable.rainatthesea);}
     	if(nombresonido.equalsIgnoreCase("Sonidos del bosque")){
     		imgsonido.setBackgroundResource(R.drawable.rainforest);}
-    	if(nombresonido.equalsIgnoreCase("Sonido del r\u00edo")){
+    	if(nombresonido.equalsIgnoreCase("Sonido del río")){
 			imgsonido.setBackgroundResource(R.drawable.river);}
     	if(nombresonido.equalsIgnoreCase("Sonidos bajo el mar")){
 			imgsonido.setBackgroundResource(R.drawable.underwatersounds);}

@@ -371,10 +371,10 @@ public class SonidoVer extends Activity {
 					
 					public void onClick(View v){												
 						
-						Intent intent = new Intent("android.intent.action.SEND");
+						Intent intent = new Intent(Intent.ACTION_SEND);
 			            intent.setType("text/plain");
-			            intent.putExtra("android.intent.extra.SUBJECT", "Sonidos relajantes naturales");
-			            intent.putExtra("android.intent.extra.TEXT", "Acabo de relajarme totalmente con el sonido \""+nombresonido+"\" de la aplicación " +
+			            intent.putExtra(Intent.EXTRA_SUBJECT, "Sonidos relajantes naturales");
+			            intent.putExtra(Intent.EXTRA_TEXT, "Acabo de relajarme totalmente con el sonido \""+nombresonido+"\" de la aplicación " +
 			            		"\"Sonidos relajantes y naturales\" de \"STR LABS\"!");
 			            startActivity(Intent.createChooser(intent, "Compartir vía:"));
 					}
