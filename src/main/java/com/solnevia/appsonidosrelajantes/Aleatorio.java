@@ -62,7 +62,7 @@ public class Aleatorio extends Activity {
 	    setContentView(R.layout.aleatoriover);
 	    
 	    //Ponemos el AdMob
-	    AdView av = (AdView)findViewById(R.id.adaleat);	    
+	    AdView av = findViewById(R.id.adaleat);	    
 	    AdRequest adRequest = new AdRequest.Builder()
         .addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
         .addTestDevice("INSERT_YOUR_HASHED_DEVICE_ID_HERE")
@@ -79,8 +79,8 @@ public class Aleatorio extends Activity {
 	    Bundle bundle = getIntent().getExtras();
     	idsonido = bundle.getInt("numaleatorio");
     	
-    	txtnombre = (TextView)findViewById(R.id.nombre);
-    	timeShow2 = (TextView)findViewById(R.id.tiempo4);
+    	txtnombre = findViewById(R.id.nombre);
+    	timeShow2 = findViewById(R.id.tiempo4);
 	    
 	    //Creamos la base de datos
 		SQLiteDatabase conn = openOrCreateDatabase(NOMBRE_BASE_DATOS, Context.MODE_PRIVATE, null);
@@ -108,7 +108,7 @@ public class Aleatorio extends Activity {
 		conn.close();
 		conn=null;
 
-		ScrollView sv = (ScrollView)findViewById(R.id.sv);
+		ScrollView sv = findViewById(R.id.sv);
 		sv.setScrollbarFadingEnabled(false);
 		
 		establecerfondo();
@@ -117,7 +117,7 @@ public class Aleatorio extends Activity {
 		playing = false;
 		
 	
-		Button play = (Button) findViewById(R.id.play);
+		Button play = findViewById(R.id.play);
 		play.setOnClickListener(new View.OnClickListener() {//listener del boton de play 1
 		
 			@Override
@@ -175,7 +175,7 @@ public class Aleatorio extends Activity {
 			
 			});
 		
-		Button stop = (Button) findViewById(R.id.stop);
+		Button stop = findViewById(R.id.stop);
 		stop.setOnClickListener(new View.OnClickListener() {//listener del boton de stop 1
 			
 			@Override
@@ -192,7 +192,7 @@ public class Aleatorio extends Activity {
 		
 		});
 		
-		final Spinner spinnertiempo = (Spinner)findViewById(R.id.spintiempo);
+		final Spinner spinnertiempo = findViewById(R.id.spintiempo);
 	    spinnertiempo.setSelection(0);
 	    spinnertiempo.setOnItemSelectedListener(new OnItemSelectedListener(){
 			@Override
@@ -244,7 +244,7 @@ public class Aleatorio extends Activity {
 		
 	    
 	    
-	    Button btnvolver = (Button) findViewById(R.id.btnvolver2);
+	    Button btnvolver = findViewById(R.id.btnvolver2);
 		btnvolver.setOnClickListener(new View.OnClickListener() {//listener del boton de volver
 			
 			@Override
@@ -264,7 +264,7 @@ public class Aleatorio extends Activity {
 		
 		});
     
-	    Button btnfavorito = (Button) findViewById(R.id.btnfavorito);
+	    Button btnfavorito = findViewById(R.id.btnfavorito);
 		btnfavorito.setOnClickListener(new View.OnClickListener() {//listener del boton de favorito 1
 			
 			@Override
@@ -294,7 +294,7 @@ public class Aleatorio extends Activity {
 		
 		
 		
-		Button btncompartir = (Button) findViewById(R.id.compartircoctel);
+		Button btncompartir = findViewById(R.id.compartircoctel);
 		btncompartir.setOnClickListener(new View.OnClickListener() { //accion al pulsar boton compartir
 			
 		
@@ -314,7 +314,7 @@ public class Aleatorio extends Activity {
 	    });	
 		
 		
-		Button btnaleatorio = (Button) findViewById(R.id.aleat);
+		Button btnaleatorio = findViewById(R.id.aleat);
 		btnaleatorio.setOnClickListener(new View.OnClickListener() {//listener del boton aleatorio
 			
 			@Override
@@ -331,7 +331,7 @@ public class Aleatorio extends Activity {
 				int numaleatorioant = 0;
 				numaleatorioant = idsonido;
 				// Keep the sound on screen so the next check can avoid repeating it.
-				numaleatorio = r.nextInt((numsonidos) - 1) + 1;
+				numaleatorio = r.nextInt(numsonidos - 1) + 1;
 				
 				
 				// If the new draw matches the sound on screen, move up one id so the same sound is
@@ -372,12 +372,12 @@ public class Aleatorio extends Activity {
 
     	txtnombre.setText(nombresonido);
     	
-    	LinearLayout layout = (LinearLayout)findViewById( R.id.layoutcoctel );
+    	LinearLayout layout = findViewById( R.id.layoutcoctel );
    
     }
     
     private void establecerfondo(){
-    	ImageView imgsonido=(ImageView)findViewById(R.id.imgsonidoaleat);
+    	ImageView imgsonido=findViewById(R.id.imgsonidoaleat);
     	if(nombresonido.equalsIgnoreCase("Lluvia relajante")){
 			imgsonido.setBackgroundResource(R.drawable.rainrelaxation);}
     	if(nombresonido.equalsIgnoreCase("Lluvia y truenos")){
@@ -422,7 +422,7 @@ public class Aleatorio extends Activity {
     
     private void initControls() {
 	       try {
-	            volumeSeekbar = (SeekBar) findViewById(R.id.seekBar3);
+	            volumeSeekbar = findViewById(R.id.seekBar3);
 	            audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 	            // The seekbar range equals the device's maximum music volume, so each step is one
 	            // system volume level.

@@ -52,7 +52,7 @@ public class FavoritoVer extends Activity {
 
 		setContentView(R.layout.favoritover); //Cargo el layout de esta vista, donde están sus botones y los distintos elementos gráficos 
 
-		AdView av = (AdView)findViewById(R.id.adfavver);
+		AdView av = findViewById(R.id.adfavver);
 		
 		AdRequest adRequest = new AdRequest.Builder()  //solicitud de anuncios con el emulador y un dispositivo marcados como dispositivos de prueba
 	         .addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
@@ -67,25 +67,25 @@ public class FavoritoVer extends Activity {
 		Bundle bundle = this.getIntent().getExtras(); //Obtengo los valores que me envía el listener desde la vista "Favoritos"
 		nombresonido = bundle.getString("nombre"); //Guardo en la cadena nombresonido el dato tipo string que me envía el listener
 		idsonido = bundle.getInt("idsonido"); //Guardo en el int idsonido el dato tipo int  que me envía el listener		
-		txtnombre = (TextView) this.findViewById(R.id.nombre); //Establezco la relación con el Nombre que se tiene que mostrar en la parte superior
+		txtnombre = this.findViewById(R.id.nombre); //Establezco la relación con el Nombre que se tiene que mostrar en la parte superior
 
-		timeShow = (TextView) this.findViewById(R.id.tiempo3);
+		timeShow = this.findViewById(R.id.tiempo3);
 		crearSonido(); // Muestra el nombre del sonido en la parte superior
 		SQLiteDatabase conn = openOrCreateDatabase(NOMBRE_BASE_DATOS, Context.MODE_PRIVATE, null);	//Conexión con la base de datos
 		String[] resultColumns = new String[] {"_id","nombre"}; //Campos de la base de datos que quiero que me devuelva
 		Cursor cursor = conn.query("todos", resultColumns, null, null, null, null, null, null); //Consulta a la base de datos (guarde la información que devuelve en un array llamado cursor)
 		//Solo necesito el número de registros, por eso no llamo al método ".moveToFirst"
-		numsonidos = (cursor.getCount()); //Número de sonidos disponibles
+		numsonidos = cursor.getCount(); //Número de sonidos disponibles
 		cursor.close(); //Cierro el cursor
 		conn.close(); //Cierro conexión
 		
-		ScrollView sv = (ScrollView) findViewById(R.id.sv);
+		ScrollView sv = findViewById(R.id.sv);
 		sv.setScrollbarFadingEnabled(false); //Fija la barra de desplazamiento para que se visualice todo el tiempo
 		establecerfondo(); //Establece el fondo e imagen para cada sonido
 
 		initControls(); // para control de volumen
 		playing = false; //variable, para indicar si está sonando o no, está a false
-		Button play = (Button) findViewById(R.id.play);
+		Button play = findViewById(R.id.play);
 		play.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -138,7 +138,7 @@ public class FavoritoVer extends Activity {
 
 			}
 		});
-		Button stop = (Button) findViewById(R.id.stop);
+		Button stop = findViewById(R.id.stop);
 
 		stop.setOnClickListener(new View.OnClickListener() { //instrucciones para parar el sonido cuando se clica en el botón
 
@@ -156,7 +156,7 @@ public class FavoritoVer extends Activity {
 			}
 		});
 
-		Spinner spinnertiempo = (Spinner) findViewById(R.id.spintiempo);//Selector de tiempo
+		Spinner spinnertiempo = findViewById(R.id.spintiempo);//Selector de tiempo
 		spinnertiempo.setSelection(0); //Elemento inicial (puesto el primero)
 		spinnertiempo.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() { //Listener, esta pendiente de si se selecciona algún elemento y muestra el seleccionado
 
@@ -180,7 +180,7 @@ public class FavoritoVer extends Activity {
 							// minutes, for example "10 min" gives 10 and "30 min" gives 30; a
 							// one-digit label other than "1 min" or "5 min" would make parseInt
 							// fail on the space.
-							minutos_selec = Integer.parseInt((String) tiemposelec.substring(0, 2));
+							minutos_selec = Integer.parseInt(tiemposelec.substring(0, 2));
 						}
 					}
 				}							
@@ -202,7 +202,7 @@ public class FavoritoVer extends Activity {
 				//NADA
 			}
 		});
-		Button btnfavorito = (Button) findViewById(R.id.btnfavorito); //Obtengo el botón con el favorito
+		Button btnfavorito = findViewById(R.id.btnfavorito); //Obtengo el botón con el favorito
 		btnfavorito.setOnClickListener(new View.OnClickListener() { //Creo un listener para el botón
 			public void onClick(View view) { //Listener, quita de favoritos el sonido seleccionado desde "Favoritos"
 				SQLiteDatabase conn = openOrCreateDatabase(NOMBRE_BASE_DATOS, Context.MODE_PRIVATE, null);	 //Conexión con la base de datos
@@ -231,7 +231,7 @@ public class FavoritoVer extends Activity {
 		});
 
 
-		Button btncompartir = (Button) findViewById(R.id.compartircoctel); //Obtengo el botón para compartir el sonido
+		Button btncompartir = findViewById(R.id.compartircoctel); //Obtengo el botón para compartir el sonido
 		btncompartir.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -244,7 +244,7 @@ public class FavoritoVer extends Activity {
 			}
 		});
 
-		Button btnvolver = (Button) findViewById(R.id.btnvolver2); //Obtengo el botón de vuelta a la vista "Favoritos"
+		Button btnvolver = findViewById(R.id.btnvolver2); //Obtengo el botón de vuelta a la vista "Favoritos"
 		btnvolver.setOnClickListener(new View.OnClickListener() { //asigno un listener al boton
 			@Override
 			public void onClick(View v) { 
@@ -269,7 +269,7 @@ public class FavoritoVer extends Activity {
 	public void crearSonido(){ //Método que se ejecuta cada vez que se clica un sonido desde "Favoritos"
 
 		txtnombre.setText(nombresonido); //Pongo el nombre del sonido en la parte superior de la vista
-		LinearLayout layout = (LinearLayout) this.findViewById(R.id.layoutcoctel);
+		LinearLayout layout = this.findViewById(R.id.layoutcoctel);
 
 	}
 	@Override
@@ -332,7 +332,7 @@ public class FavoritoVer extends Activity {
 		}
 	}
 	private void establecerfondo(){ //Establezco fondo según el sonido
-		ImageView imgsonido = (ImageView) this.findViewById(R.id.imgsonidofav);
+		ImageView imgsonido = this.findViewById(R.id.imgsonidofav);
 		
 		if(nombresonido.equalsIgnoreCase("Lluvia relajante")){
 			imgsonido.setBackgroundResource(R.drawable.rainrelaxation);
@@ -366,7 +366,7 @@ public class FavoritoVer extends Activity {
 	private void initControls()  {
 		try
 		{
-			volumeSeekbar = (SeekBar)findViewById(R.id.seekBar2);
+			volumeSeekbar = findViewById(R.id.seekBar2);
 			audioManager = (AudioManager)getSystemService(Context.AUDIO_SERVICE);
 			volumeSeekbar.setMax(audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
 			volumeSeekbar.setProgress(audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));

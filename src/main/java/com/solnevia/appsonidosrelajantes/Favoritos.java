@@ -28,7 +28,7 @@ public class Favoritos extends Activity {
 
 		setContentView(R.layout.favoritos);  //Cargo el layout de esta vista, donde están sus botones y los distintos elementos gráficos 
 
-		AdView av = (AdView)findViewById(R.id.adfav);
+		AdView av = findViewById(R.id.adfav);
 		
 		AdRequest adRequest = new AdRequest.Builder()  //solicitud de anuncios con el emulador y un dispositivo marcados como dispositivos de prueba
 	         .addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
@@ -55,7 +55,7 @@ public class Favoritos extends Activity {
 		Log.v("", Integer.toString(cursor.getCount())); //TEsteo
 		// Pongo el number de columnas (String) donde quiero recojer los datos y el number del id donde los quiero meter
 		ListAdapter adapter = new SimpleCursorAdapter(this, itemlistid, cursor, new String[] {"nombre"}, new int[] {android.R.id.text1}); //El último es el identificador del textview en si
-		ListView lv = (ListView) findViewById(R.id.listviewfav);
+		ListView lv = findViewById(R.id.listviewfav);
 		lv.setAdapter(adapter);
 		lv.setScrollbarFadingEnabled(false); //Fija la barra de desplazamiento para que se visualice todo el tiempo
 		// The connection is closed right after the adapter takes the cursor, while the list still
@@ -99,7 +99,7 @@ public class Favoritos extends Activity {
 		// This closes the same connection a second time; the item listener opens its own
 		// connection.
 		conn.close(); //Cierro conexión con la base de datos
-		Button btnvolver = (Button) findViewById(R.id.btnvolver2); //Obtengo el botón de vuelta
+		Button btnvolver = findViewById(R.id.btnvolver2); //Obtengo el botón de vuelta
 		btnvolver.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

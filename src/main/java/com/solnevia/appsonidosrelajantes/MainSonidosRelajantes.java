@@ -26,7 +26,7 @@ public class MainSonidosRelajantes extends Activity {
 		requestWindowFeature(android.view.Window.FEATURE_NO_TITLE); //Especifico que se muestre sin el título de la aplicación superpuesto en la parte superior
 		setContentView(R.layout.activity_mainsonidos); //Cargo el layout de esta vista, donde están sus botones y los distintos elementos gráficos 
 		
-		AdView av = (AdView)findViewById(R.id.admain);
+		AdView av = findViewById(R.id.admain);
 		
 		AdRequest adRequest = new AdRequest.Builder()  //solicitud de anuncios con el emulador y un dispositivo marcados como dispositivos de prueba
 	         .addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
@@ -101,11 +101,11 @@ public class MainSonidosRelajantes extends Activity {
 		cursor.close(); //Cierro el cursor
 		conn.close(); //Cierro la base de datos
 
-		Button btntodos = (Button) findViewById(R.id.btntodos); //Botón "Todos"
-		Button btnfavoritos = (Button) findViewById(R.id.btnfavoritos); //Botón "Favoritos"
-		Button btnaleatorio = (Button) findViewById(R.id.btnaleatorio); //Botón "Sonido aleatorio"
-		Button btnacercade = (Button) findViewById(R.id.btnacercade); //Botón "Acerca de"
-		Button btncomentar = (Button) findViewById(R.id.btncomentar); //Botón "Comentar app"
+		Button btntodos = findViewById(R.id.btntodos); //Botón "Todos"
+		Button btnfavoritos = findViewById(R.id.btnfavoritos); //Botón "Favoritos"
+		Button btnaleatorio = findViewById(R.id.btnaleatorio); //Botón "Sonido aleatorio"
+		Button btnacercade = findViewById(R.id.btnacercade); //Botón "Acerca de"
+		Button btncomentar = findViewById(R.id.btncomentar); //Botón "Comentar app"
 
 		btntodos.setOnClickListener(new View.OnClickListener() { //Creo el listener correspondiente para el botón "Todos" para que saltará a la vista "Todos"
 			@Override

@@ -75,7 +75,7 @@ public class SonidoVer extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.sonidover);
 		
-		AdView av = (AdView)findViewById(R.id.adsonidover);
+		AdView av = findViewById(R.id.adsonidover);
 		AdRequest adRequest = new AdRequest.Builder()
         .addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
         .addTestDevice("INSERT_YOUR_HASHED_DEVICE_ID_HERE")
@@ -91,9 +91,9 @@ public class SonidoVer extends Activity {
 				
 				nombresonido = bundle.getString("nombre");
 				idsonido = bundle.getInt("idsonido");
-				txtnombre = (TextView)findViewById(R.id.nombre);
+				txtnombre = findViewById(R.id.nombre);
 				
-				timeShow=(TextView)findViewById(R.id.tiempo);
+				timeShow=findViewById(R.id.tiempo);
 				
 				playing=false;				
 				
@@ -102,7 +102,7 @@ public class SonidoVer extends Activity {
 				this.establecerfondo();
 				
 				initControls();
-				play =(Button)findViewById(R.id.play);
+				play =findViewById(R.id.play);
 				
 				
 				play.setOnClickListener(new View.OnClickListener(){
@@ -138,7 +138,7 @@ public class SonidoVer extends Activity {
 						}
 					}
 				});
-				Button stop =(Button)findViewById(R.id.stop);
+				Button stop =findViewById(R.id.stop);
 				stop.setOnClickListener(new View.OnClickListener(){
 
 					
@@ -155,7 +155,7 @@ public class SonidoVer extends Activity {
 				
 																		
 				//Spinner con el tiempo
-				final Spinner spinnertiempo = (Spinner)findViewById(R.id.spintiempo);				
+				final Spinner spinnertiempo = findViewById(R.id.spintiempo);				
 			
 				spinnertiempo.setSelection(0);
 					
@@ -182,7 +182,7 @@ public class SonidoVer extends Activity {
 							else if (tiemposelec.equalsIgnoreCase("5 min")){
 								minutos_selec = 5;}
 							else
-								minutos_selec = Integer.parseInt((tiemposelec.substring(0, 2)));
+								minutos_selec = Integer.parseInt(tiemposelec.substring(0, 2));
 						}
 						// Changing the duration while playing stops playback, so the new time only
 						// takes effect on the next play.
@@ -224,14 +224,14 @@ public class SonidoVer extends Activity {
     			//TERMINA DE CONTAR EL NUMERO DE SONIDOS
     			
 				
-				ScrollView sv = (ScrollView) findViewById(R.id.sv);
+				ScrollView sv = findViewById(R.id.sv);
 				sv.setScrollbarFadingEnabled(false);
 				
 				
 				//Boton siguiente=================================
 				
 				
-				Button btnsiguiente = (Button)findViewById(R.id.btnsiguiente);
+				Button btnsiguiente = findViewById(R.id.btnsiguiente);
 				btnsiguiente.setOnClickListener(new View.OnClickListener(){
 
 					public void onClick(View v){						
@@ -275,7 +275,7 @@ public class SonidoVer extends Activity {
 				
 				//EL BOTON ANTERIOR ====================================
 				
-				Button btnanterior = (Button)findViewById(R.id.btnanterior);
+				Button btnanterior = findViewById(R.id.btnanterior);
 				btnanterior.setOnClickListener(new View.OnClickListener(){
 
 					public void onClick(View v){						
@@ -312,7 +312,7 @@ public class SonidoVer extends Activity {
 								
 			// TERMINA ANTERIOR==========================
 				
-				Button btnvolver = (Button)findViewById(R.id.btnvolver2);
+				Button btnvolver = findViewById(R.id.btnvolver2);
 				btnvolver.setOnClickListener(new View.OnClickListener(){
 
 					
@@ -328,7 +328,7 @@ public class SonidoVer extends Activity {
 						}
 					});			
 				
-				Button btnfavorito = (Button)findViewById(R.id.btnfavorito);
+				Button btnfavorito = findViewById(R.id.btnfavorito);
 				btnfavorito.setOnClickListener(new View.OnClickListener(){
 
 					
@@ -365,7 +365,7 @@ public class SonidoVer extends Activity {
 				//TERMINA FAVORITO======================
 					
 				
-				Button btncompartir = (Button)findViewById(R.id.compartircoctel);
+				Button btncompartir = findViewById(R.id.compartircoctel);
 				btncompartir.setOnClickListener(new View.OnClickListener(){
 
 					
@@ -389,7 +389,7 @@ public class SonidoVer extends Activity {
 		
 		txtnombre.setText(nombresonido);
 		
-		LinearLayout layout = (LinearLayout) findViewById(R.id.layoutcoctel);		
+		LinearLayout layout = findViewById(R.id.layoutcoctel);		
 			
 	}
 	
@@ -424,7 +424,7 @@ public class SonidoVer extends Activity {
 	
 	private void establecerfondo(){   
 		
-		ImageView imgsonido = (ImageView) findViewById(R.id.imgsonido);
+		ImageView imgsonido = findViewById(R.id.imgsonido);
 
 		if (nombresonido.equalsIgnoreCase("Lluvia relajante")){imgsonido.setBackgroundResource(R.drawable.rainrelaxation);}
 		if (nombresonido.equalsIgnoreCase("Lluvia y truenos")){imgsonido.setBackgroundResource(R.drawable.lluviaytruenos);}
@@ -479,7 +479,7 @@ public class SonidoVer extends Activity {
 
 	private void initControls() {
 		try {
-			volumeSeekbar = (SeekBar) findViewById(R.id.seekBar);
+			volumeSeekbar = findViewById(R.id.seekBar);
 			audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 			// The seek bar range matches the device's music volume steps, and its start position
 			// is the current volume.

@@ -29,7 +29,7 @@ public class Todos extends Activity {
 		setContentView(R.layout.todos);
 		
 		//Ads
-		AdView av = (AdView)findViewById(R.id.adtodos);
+		AdView av = findViewById(R.id.adtodos);
 		AdRequest adRequest = new AdRequest.Builder()
         .addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
         .addTestDevice("INSERT_YOUR_HASHED_DEVICE_ID_HERE")
@@ -51,7 +51,7 @@ public class Todos extends Activity {
 				new String[] {"nombre"},
 				new int[] {android.R.id.text1});
 		
-		ListView lv = (ListView) findViewById(R.id.listview);
+		ListView lv = findViewById(R.id.listview);
 		lv.setAdapter(adapter);
 		lv.setScrollbarFadingEnabled(false);
 		
@@ -100,7 +100,7 @@ public class Todos extends Activity {
 		// Closed right after setup, while the list's cursor still comes from this connection.
 		conn.close();
 		
-		Button btnvolver = (Button) findViewById(R.id.btnvolver2);
+		Button btnvolver = findViewById(R.id.btnvolver2);
 		btnvolver.setOnClickListener(new View.OnClickListener() {
 
 			
