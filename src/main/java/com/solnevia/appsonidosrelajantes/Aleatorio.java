@@ -269,8 +269,7 @@ public class Aleatorio extends Activity {
 			
 			@Override
 			public void onClick(View v) {
-				SQLiteDatabase conn;
-				conn = openOrCreateDatabase(NOMBRE_BASE_DATOS, Context.MODE_PRIVATE, null);
+				SQLiteDatabase conn = openOrCreateDatabase(NOMBRE_BASE_DATOS, Context.MODE_PRIVATE, null);
 				
 				String[] resultColumns = { "_id" ,"nombre" }; 
 				Cursor cursor = conn.query("todos", resultColumns, "_id = ?" , new String[]{Integer.toString(idsonido)} , null, null, null, null);
@@ -328,8 +327,7 @@ public class Aleatorio extends Activity {
 				
 				
 				Random r = new Random();
-				int numaleatorioant = 0;
-				numaleatorioant = idsonido;
+				int numaleatorioant = idsonido;
 				// Keep the sound on screen so the next check can avoid repeating it.
 				numaleatorio = r.nextInt(numsonidos - 1) + 1;
 				
@@ -344,8 +342,7 @@ public class Aleatorio extends Activity {
 				}
 				idsonido = numaleatorio;
 				Log.v("", Integer.toString(numaleatorio));
-				SQLiteDatabase conn;
-				conn = openOrCreateDatabase(NOMBRE_BASE_DATOS, Context.MODE_PRIVATE, null);
+				SQLiteDatabase conn = openOrCreateDatabase(NOMBRE_BASE_DATOS, Context.MODE_PRIVATE, null);
 				String[] resultColumns = { "_id" ,"nombre" };
 				Cursor cursor = conn.query("todos", resultColumns, "_id = ?" , new String[]{Integer.toString(numaleatorio)} , null, null, null, null);
 				cursor.moveToFirst();

@@ -174,7 +174,7 @@ public class FavoritoVer extends Activity {
 						minutos_selec = 1;
 					}else{
 						if (tiemposelec.equalsIgnoreCase("5 min")){
-							minutos_selec = +5;
+							minutos_selec = 5;
 						}else{
 							// Any other spinner text must start with a two-digit number of
 							// minutes, for example "10 min" gives 10 and "30 min" gives 30; a

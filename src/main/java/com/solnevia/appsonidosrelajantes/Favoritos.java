@@ -48,13 +48,12 @@ public class Favoritos extends Activity {
 				null); //Limitar el numero de informacion que quiero que me devuelva
 		// el resultado de esa query lo guardo en cursor
 		// Pongo el contador de filas en cero para que me traiga la primera fila como registro válido
-		int itemlistid = R.layout.item_list; //Item de arrayLits, es de tipo integer
 		// SimpleCursorAdapter reads from the cursor on its own; moving it here does not change
 		// which rows the list shows.
 		cursor.moveToFirst();
 		Log.v("", Integer.toString(cursor.getCount())); //TEsteo
 		// Pongo el number de columnas (String) donde quiero recojer los datos y el number del id donde los quiero meter
-		ListAdapter adapter = new SimpleCursorAdapter(this, itemlistid, cursor, new String[] {"nombre"}, new int[] {android.R.id.text1}); //El último es el identificador del textview en si
+		ListAdapter adapter = new SimpleCursorAdapter(this, R.layout.item_list, cursor, new String[] {"nombre"}, new int[] {android.R.id.text1}); //El último es el identificador del textview en si
 		ListView lv = findViewById(R.id.listviewfav);
 		lv.setAdapter(adapter);
 		lv.setScrollbarFadingEnabled(false); //Fija la barra de desplazamiento para que se visualice todo el tiempo

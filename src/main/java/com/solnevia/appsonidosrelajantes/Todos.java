@@ -44,9 +44,8 @@ public class Todos extends Activity {
 		// "_id" column selected here.
 		Cursor cursor = conn.query("todos",resultColumns,null, null, null, null, null,null);
 		
-		int itemlistid = R.layout.item_list;
 		ListAdapter adapter = new SimpleCursorAdapter(this,
-				itemlistid,
+				R.layout.item_list,
 				cursor,
 				new String[] {"nombre"},
 				new int[] {android.R.id.text1});
